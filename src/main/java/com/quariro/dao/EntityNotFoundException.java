@@ -1,0 +1,5 @@
+package com.quariro.dao;
+
+public class EntityNotFoundException extends RuntimeException
+{
+}

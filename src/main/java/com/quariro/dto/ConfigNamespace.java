@@ -1,0 +1,6 @@
+package com.quariro.dto;
+
+public enum ConfigNamespace
+{
+    Global
+}
