@@ -87,7 +87,7 @@ public class ConfigServiceImpl implements ConfigService
             configDao.update(c);
         }else{
             // creating a new one
-            Config c = (Config)VO_TO_CONFIG.apply(config);
+            Config c = VO_TO_CONFIG.apply(config);
 
             configDao.save(c);
         }
